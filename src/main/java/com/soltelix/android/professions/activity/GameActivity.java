@@ -1,0 +1,20 @@
+package com.soltelix.android.professions.activity;
+
+import com.badlogic.gdx.c_2;
+import com.soltelix.android.professions.dressinggame.DressingGameScreen;
+import com.soltelix.pack.professions.R;
+
+public class GameActivity extends GdxHostActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_game;
+    }
+
+    @Override
+    protected c_2 createGdxApplication() {
+        // This activity hosts the dressing screen. activity_game is inflated into the loading
+        // container.
+        return new DressingGameScreen(this);
+    }
+}

@@ -1,0 +1,57 @@
+package com.soltelix.android.professions.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.backends.android.a_2;
+import com.badlogic.gdx.c_2;
+import com.soltelix.pack.professions.R;
+
+public abstract class GdxHostActivity extends a_2 {
+
+    private ViewGroup gameContainer;
+    private ViewGroup loadingContainer;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The base layout must contain R.id.gdx and R.id.loading, and both are cast to ViewGroup.
+        setContentView(getBaseLayoutId());
+        gameContainer = (ViewGroup) findViewById(R.id.gdx);
+        loadingContainer = (ViewGroup) findViewById(R.id.loading);
+        setupGdxView();
+        inflateLoadingLayout();
+    }
+
+    private void setupGdxView() {
+        c_2 game = createGdxApplication();
+        // A null game leaves the game container empty, and no view is created.
+        if (game != null) {
+            com.badlogic.gdx.backends.android.b config = new com.badlogic.gdx.backends.android.b();
+            config.a = true;
+            config.i = false;
+            config.j = false;
+            config.f = 0;
+            View gameView = a(game, config);
+            gameContainer.addView(gameView);
+        }
+    }
+
+    private void inflateLoadingLayout() {
+        int layoutId = getLayoutId();
+        // A layout id of 0 skips inflation, leaving the loading container as the base layout
+        // defines it.
+        if (layoutId != 0) {
+            View.inflate(this, layoutId, loadingContainer);
+        }
+    }
+
+    protected int getBaseLayoutId() {
+        return R.layout.activity_base_gdx;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract c_2 createGdxApplication();
+
+}

@@ -1,0 +1,23 @@
+package com.soltelix.android.professions.activity;
+
+import com.soltelix.pack.professions.R;
+
+public class ShapesPromoActivity extends PromoActivity {
+
+    @Override
+    public String getPromoTitle() {
+        return "zok.android.shapes";
+    }
+
+    @Override
+    public String getPreferenceKey() {
+        // Renaming this key would orphan any value already stored under it.
+        return "promo_shapes_showable";
+    }
+
+    @Override
+    protected int getBackgroundResId() {
+        return R.drawable.promo_shapes;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.soltelix.android.professions.dressinggame;
+
+import com.soltelix.android.professions.common.SoundManager;
+
+class ClientCheckRunnable implements Runnable {
+
+    final DelayedStartTask owner;
+
+    ClientCheckRunnable(DelayedStartTask owner2) {
+        this.owner = owner2;
+    }
+
+    public void run() {
+        // Skips the intro if the activity started finishing during the delay.
+        if (!this.owner.owner.getActivity().isFinishing()) {
+            SoundManager.getInstance(this.owner.owner.getActivity()).play(this.owner.owner.introSound);
+        }
+    }
+}

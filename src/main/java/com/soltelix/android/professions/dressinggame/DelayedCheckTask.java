@@ -1,0 +1,21 @@
+package com.soltelix.android.professions.dressinggame;
+
+import android.os.Handler;
+
+/**
+ * Waits ten seconds and then checks the level, tagged with the round it was started for.
+ */
+class DelayedCheckTask implements Runnable {
+
+    final DressingGameScreen owner;
+    private final int level;
+
+    DelayedCheckTask(DressingGameScreen owner2, int i) {
+        this.owner = owner2;
+        this.level = i;
+    }
+
+    public void run() {
+        new Handler().postDelayed(new CheckLevelRunnable(this, level), 10000);
+    }
+}

@@ -1,0 +1,19 @@
+package com.soltelix.android.professions.dressinggame;
+
+import android.os.Handler;
+
+class DelayedToastTask implements Runnable {
+
+    final DressingGameScreen owner;
+    private final com.badlogic.gdx.graphics.g2d.a resource;
+
+    DelayedToastTask(DressingGameScreen owner2, com.badlogic.gdx.graphics.g2d.a resource2) {
+        this.owner = owner2;
+        this.resource = resource2;
+    }
+
+    public void run() {
+        // The dropped sprite stays on screen for one second before the rejection runs.
+        new Handler().postDelayed(new RetryToastRunnable(this, resource), 1000);
+    }
+}

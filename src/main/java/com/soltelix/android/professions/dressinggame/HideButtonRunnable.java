@@ -1,0 +1,20 @@
+package com.soltelix.android.professions.dressinggame;
+
+import android.view.View;
+
+class HideButtonRunnable implements Runnable {
+
+    final DressingGameScreen owner;
+
+    HideButtonRunnable(DressingGameScreen owner2) {
+        this.owner = owner2;
+    }
+
+    /**
+     * Hides the results overlay and drops its sprite, as a reset does.
+     */
+    public void run() {
+        this.owner.resultsView.setVisibility(View.GONE);
+        this.owner.resultSprite = null;
+    }
+}

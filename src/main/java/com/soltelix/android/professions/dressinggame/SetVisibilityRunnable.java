@@ -1,0 +1,19 @@
+package com.soltelix.android.professions.dressinggame;
+
+import android.view.View;
+
+class SetVisibilityRunnable implements Runnable {
+
+    final DressingGameScreen owner;
+    private final boolean visible;
+
+    SetVisibilityRunnable(DressingGameScreen owner2, boolean z) {
+        this.owner = owner2;
+        this.visible = z;
+    }
+
+    public void run() {
+        // Uses GONE rather than INVISIBLE, so the hidden loading screen takes no layout space.
+        this.owner.loadScreen.setVisibility(this.visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,22 @@
+package com.soltelix.android.professions.dressinggame;
+
+import android.widget.ProgressBar;
+
+class UpdateProgressRunnable implements Runnable {
+
+    final TimerRunnable owner;
+    private final ProgressBar bar;
+    private final int progress;
+
+    UpdateProgressRunnable(TimerRunnable owner2, ProgressBar progressBar, int i) {
+        this.owner = owner2;
+        this.bar = progressBar;
+        this.progress = i;
+    }
+
+    public void run() {
+        // Runs on the UI thread through runOnUiThread from the timer loop and carries that tick's
+        // second count.
+        this.bar.setProgress(this.progress);
+    }
+}
