@@ -1,6 +1,6 @@
 package com.soltelix.android.professions.activity;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationListener;
 import com.soltelix.android.professions.dressinggame.DressingGameScreen;
 import com.soltelix.pack.professions.R;
 
@@ -12,7 +12,7 @@ public class GameActivity extends GdxHostActivity {
     }
 
     @Override
-    protected c_2 createGdxApplication() {
+    protected ApplicationListener createGdxApplication() {
         // This activity hosts the dressing screen. activity_game is inflated into the loading
         // container.
         return new DressingGameScreen(this);

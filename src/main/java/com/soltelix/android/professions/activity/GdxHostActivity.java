@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.backends.android.a_2;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.soltelix.pack.professions.R;
 
-public abstract class GdxHostActivity extends a_2 {
+public abstract class GdxHostActivity extends AndroidApplication {
 
     private ViewGroup gameContainer;
     private ViewGroup loadingContainer;
@@ -24,15 +25,14 @@ public abstract class GdxHostActivity extends a_2 {
     }
 
     private void setupGdxView() {
-        c_2 game = createGdxApplication();
+        ApplicationListener game = createGdxApplication();
         // A null game leaves the game container empty, and no view is created.
         if (game != null) {
-            com.badlogic.gdx.backends.android.b config = new com.badlogic.gdx.backends.android.b();
-            config.a = true;
-            config.i = false;
-            config.j = false;
-            config.f = 0;
-            View gameView = a(game, config);
+            AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+            config.useAccelerometer = false;
+            config.useCompass = false;
+            config.depth = 0;
+            View gameView = initializeForView(game, config);
             gameContainer.addView(gameView);
         }
     }
@@ -52,6 +52,6 @@ public abstract class GdxHostActivity extends a_2 {
 
     protected abstract int getLayoutId();
 
-    protected abstract c_2 createGdxApplication();
+    protected abstract ApplicationListener createGdxApplication();
 
 }

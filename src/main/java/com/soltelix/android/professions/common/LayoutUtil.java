@@ -1,15 +1,15 @@
 package com.soltelix.android.professions.common;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 
 /**
- * Positions below add the offset's e and f to the target's e and f; the centered variants also
- * subtract half of widget.e() and widget.f().
+ * Positions below add the offset's x and y to the target's x and y; the centered variants also
+ * subtract half of widget.getWidth() and widget.getHeight().
  */
 public final class LayoutUtil {
-	public final static h zero = new h();
+	public final static Vector2 zero = new Vector2();
 
 	/**
 	 * Scale against an 800x1280 reference, taking the smaller ratio so both sides fit; 400x1280
@@ -21,27 +21,27 @@ public final class LayoutUtil {
 		return Math.min(w / S, h / L);
 	}
 
-	public static void setPosition(a widget, h position) {
+	public static void setPosition(Sprite widget, Vector2 position) {
 		setPositionWithOffset(widget, position, zero);
 	}
 
-	public static void setPositionWithOffset(a widget, h position,
-			h offset) {
-		widget.b(position.e + offset.e, position.f + offset.f);
+	public static void setPositionWithOffset(Sprite widget, Vector2 position,
+			Vector2 offset) {
+		widget.setPosition(position.x + offset.x, position.y + offset.y);
 	}
 
-	public static void setCenteredPosition(a widget,	h position) {
+	public static void setCenteredPosition(Sprite widget,	Vector2 position) {
 		setCenteredPositionWithOffset(widget, position, zero);
 	}
 
-	public static void setCenteredPositionWithOffset(a widget,h position, h offset) {
-		widget.b(position.e + offset.e - (widget.e() / 2),position.f + offset.f - (widget.f() / 2));
+	public static void setCenteredPositionWithOffset(Sprite widget,Vector2 position, Vector2 offset) {
+		widget.setPosition(position.x + offset.x - (widget.getWidth() / 2),position.y + offset.y - (widget.getHeight() / 2));
 	}
 
 	/**
 	 * Underscores become hyphens before lookup, so "chef_hat" is looked up as "chef-hat".
 	 */
-	public static a findRegionByName(c atlas, String name) {
-		return atlas.a(name.replaceAll("_", "-"));
+	public static Sprite findRegionByName(TextureAtlas atlas, String name) {
+		return atlas.createSprite(name.replaceAll("_", "-"));
 	}
 }

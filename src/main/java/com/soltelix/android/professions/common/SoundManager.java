@@ -175,7 +175,7 @@ public final class SoundManager {
     }
 
     private void loadSound(String name) {
-        sounds.put(name, DressingFactory.getInstance().createPlayer(name,
+        sounds.put(name, DressingFactory.getInstance().loadSound(name,
                 soundPool));
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseScreen implements ApplicationListener {
         // covers two pixels.
         float scale = LayoutUtil.computeScale(width, height);
         camera.zoom = 1f/scale;
-        camera.a(400, 640, 0.0f);
+        camera.translate(400, 640, 0.0f);
         camera.update();
 
         batch = new SpriteBatch();
@@ -95,11 +95,11 @@ public abstract class BaseScreen implements ApplicationListener {
 
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d() {
+    public void resume() {
     }
 
     protected abstract void draw(SpriteBatch batch);
@@ -116,7 +116,7 @@ public abstract class BaseScreen implements ApplicationListener {
     protected TextureAtlas loadAtlas(String name) {
         // For example, "hero" loads "textures/hero.pack".
         String fileName = String.format("textures/%s.pack", name);
-        FileHandle file = Gdx.files.a(fileName);
+        FileHandle file = Gdx.files.internal(fileName);
         return new TextureAtlas(file);
     }
 

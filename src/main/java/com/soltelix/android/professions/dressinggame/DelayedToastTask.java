@@ -5,9 +5,9 @@ import android.os.Handler;
 class DelayedToastTask implements Runnable {
 
     final DressingGameScreen owner;
-    private final com.badlogic.gdx.graphics.g2d.a resource;
+    private final com.badlogic.gdx.graphics.g2d.Sprite resource;
 
-    DelayedToastTask(DressingGameScreen owner2, com.badlogic.gdx.graphics.g2d.a resource2) {
+    DelayedToastTask(DressingGameScreen owner2, com.badlogic.gdx.graphics.g2d.Sprite resource2) {
         this.owner = owner2;
         this.resource = resource2;
     }

@@ -11,10 +11,10 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ProgressBar;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.soltelix.android.professions.ProfessionsApp;
 import com.soltelix.android.professions.activity.DressingSelectLevelActivity;
 import com.soltelix.android.professions.activity.GameActivity;
@@ -46,18 +46,18 @@ public class DressingGameScreen extends BaseScreen {
     private List stackedSprites = new ArrayList();
     private Map spriteLayers = new HashMap();
     private List selectedGroups = new ArrayList();
-    private a backgroundSprite;
-    a dragSprite;
-    private a personaSprite;
-    private a sidebarSprite;
+    private Sprite backgroundSprite;
+    Sprite dragSprite;
+    private Sprite personaSprite;
+    private Sprite sidebarSprite;
     Outfit currentOutfit;
     Map itemSprites = new HashMap();
     int stage;
     int roundCount = 0;
     boolean inputEnabled;
     boolean timerRunning;
-    private c commonAtlas;
-    c levelAtlas;
+    private TextureAtlas commonAtlas;
+    TextureAtlas levelAtlas;
     private Map spriteItems = new HashMap();
     private Point dragOffset;
     LevelState levelParams;
@@ -81,7 +81,7 @@ public class DressingGameScreen extends BaseScreen {
     ViewGroup timerRoot;
     ViewGroup resultsView;
 
-    a resultSprite;
+    Sprite resultSprite;
 
     boolean pendingNextLevel;
 
@@ -97,7 +97,7 @@ public class DressingGameScreen extends BaseScreen {
     private boolean isOverDragSprite(float gdxX, float gdxY) {
         float androidY = 1280.0F - gdxY;
         Point dragPosition = getDragCenter();
-        return ((dragPosition.x - snapMargin < gdxX) && (gdxX < (dragPosition.x + dragSprite.e() + snapMargin)) && (dragPosition.y - snapMargin < androidY) && (androidY < (dragPosition.y + dragSprite.f() + snapMargin)));
+        return ((dragPosition.x - snapMargin < gdxX) && (gdxX < (dragPosition.x + dragSprite.getWidth() + snapMargin)) && (dragPosition.y - snapMargin < androidY) && (androidY < (dragPosition.y + dragSprite.getHeight() + snapMargin)));
     }
 
     /**
@@ -137,7 +137,7 @@ public class DressingGameScreen extends BaseScreen {
 
     protected void addItem(Dress item) {
         if (item != null) {
-            a sprite = placeSprite(item, true);
+            Sprite sprite = placeSprite(item, true);
             itemSprites.put(item, sprite);
         }
     }
@@ -147,7 +147,7 @@ public class DressingGameScreen extends BaseScreen {
      * decide which outfit pieces stay off the persona. nextRound must follow both so the first
      * options come from the chosen groups.
      */
-    private void beginRound(int level, int round, Outfit set) {
+    void beginRound(int level, int round, Outfit set) {
         stopMusic();
 
         Log.d("DressingGdxGame", " VISIBLE ");
@@ -169,7 +169,7 @@ public class DressingGameScreen extends BaseScreen {
         personaSprite = LayoutUtil.findRegionByName(getAtlas(), currentPersona.getPersonaRegion());
         // Center x is 584/2 + (800 - 584) = 292 + 216 = 508 and center y is 640, which puts the
         // persona at the right-hand side of the 800-wide world.
-        LayoutUtil.setCenteredPosition(personaSprite, new h(584.0F / 2.0F + (800.0F - 584.0F), 640.0F));
+        LayoutUtil.setCenteredPosition(personaSprite, new Vector2(584.0F / 2.0F + (800.0F - 584.0F), 640.0F));
         selectGroups(level, round);
         placeItems();
         loadMusic();
@@ -226,14 +226,14 @@ public class DressingGameScreen extends BaseScreen {
 
         int i = 0;
         for (Dress item : (List<Dress>) availableItems) {
-            a sprite = loadOptionSprite(item.getRegionName(), i);
+            Sprite sprite = loadOptionSprite(item.getRegionName(), i);
             optionSprites.add(sprite);
             spriteItems.put(sprite, item);
             i++;
         }
     }
 
-    private a createSprite(Dress item) {
+    private Sprite createSprite(Dress item) {
         return placeSprite(item, false);
     }
 
@@ -242,7 +242,7 @@ public class DressingGameScreen extends BaseScreen {
      * the dragged item is kept.
      */
     private void dropItem() {
-        a sprite = createSprite(draggedItem);
+        Sprite sprite = createSprite(draggedItem);
         boolean isBlocked = !currentOutfit.getDresses().contains(draggedItem);
 
         if (isBlocked) {
@@ -272,7 +272,7 @@ public class DressingGameScreen extends BaseScreen {
      * Progress is saved only on the won == false path. On that path both the outro and the start
      * sound are played.
      */
-    private void finishRound(boolean won) {
+    void finishRound(boolean won) {
         if (!won) {
             ProfessionsApp.getServices().saveProgress(DressingFactory
                     .getInstance().getSetPath(), starLevel, stage);
@@ -310,7 +310,7 @@ public class DressingGameScreen extends BaseScreen {
      */
     private Point getDragSpriteSize() {
         dragSprite = LayoutUtil.findRegionByName(commonAtlas, draggedItem.getRegionName());
-        return new Point((int) dragSprite.e(), (int) dragSprite.f());
+        return new Point((int) dragSprite.getWidth(), (int) dragSprite.getHeight());
     }
 
     private Point getItemPosition(Dress item) {
@@ -336,41 +336,41 @@ public class DressingGameScreen extends BaseScreen {
         return (Outfit) outfits.get(round - 1);
     }
 
-    private Point getSpriteCenter(a sprite) {
+    private Point getSpriteCenter(Sprite sprite) {
         // The y value is flipped with 1280 - y, so callers work in the same top-based frame as
         // Dress.getPosition().
-        return new Point((int) sprite.c(), (int) (1280.0F - sprite.d() - sprite.f()));
+        return new Point((int) sprite.getX(), (int) (1280.0F - sprite.getY() - sprite.getHeight()));
     }
 
-    private boolean hitTest(float x, float y, a sprite) {
-        return sprite.b().a(x, y);
+    private boolean hitTest(float x, float y, Sprite sprite) {
+        return sprite.getBoundingRectangle().contains(x, y);
     }
 
     @Override
-    protected void draw(b batch) {
-        backgroundSprite.a(batch);
+    protected void draw(SpriteBatch batch) {
+        backgroundSprite.draw(batch);
 
-        personaSprite.a(batch);
+        personaSprite.draw(batch);
 
         if (showOptions) {
-            sidebarSprite.a(batch);
+            sidebarSprite.draw(batch);
 
             // Iterates over a copy so list changes made while drawing do not affect this pass.
-            for (a sprite : new ArrayList<a>(optionSprites)) {
-                sprite.a(batch);
+            for (Sprite sprite : new ArrayList<Sprite>(optionSprites)) {
+                sprite.draw(batch);
             }
         }
 
-        for (a sprite : new ArrayList<a>(placedSprites)) {
-            sprite.a(batch);
+        for (Sprite sprite : new ArrayList<Sprite>(placedSprites)) {
+            sprite.draw(batch);
         }
 
         if (resultSprite != null) {
-            resultSprite.a(batch);
+            resultSprite.draw(batch);
         }
 
         if (dragSprite != null) {
-            dragSprite.a(batch);
+            dragSprite.draw(batch);
         }
 
         // The loading view is hidden only after a frame with the new round has been drawn.
@@ -412,18 +412,18 @@ public class DressingGameScreen extends BaseScreen {
         }
     }
 
-    private a loadOptionSprite(String regionName, int index) {
-        a result = LayoutUtil.findRegionByName(commonAtlas, regionName);
+    private Sprite loadOptionSprite(String regionName, int index) {
+        Sprite result = LayoutUtil.findRegionByName(commonAtlas, regionName);
 
         // The value passed is the smallest of 1, 186/e() and 295/f(). For example, e() = 372 and
         // f() = 200 give 0.5.
-        result.e(Math.min(Math.min(1.0F, 186.00002F / result.e()),
-                Math.min(1.0F, (315.0F - 20.0F) / result.f())));
+        result.setScale(Math.min(Math.min(1.0F, 186.00002F / result.getWidth()),
+                Math.min(1.0F, (315.0F - 20.0F) / result.getHeight())));
 
         // Slot center x is 93 + 15 = 108. Slot center y is 157.5 + 1270 - (index + 1) * 315, which
         // gives 1112.5 for index 0 and 167.5 for index 3. That is four slots, matching the cap of
         // 4 options.
-        LayoutUtil.setCenteredPosition(result, new h(
+        LayoutUtil.setCenteredPosition(result, new Vector2(
                 186.00002F / 2.0F + 15.0F, 315.0F / 2.0F + (1270.0F - (index + 1) * 315.0F)));
 
         return result;
@@ -440,12 +440,12 @@ public class DressingGameScreen extends BaseScreen {
 
     private void moveDragSprite(float x, float y) {
         if (dragSprite != null) {
-            positionSprite(x, y, dragSprite, (int) dragSprite.e(), (int) dragSprite.f());
+            positionSprite(x, y, dragSprite, (int) dragSprite.getWidth(), (int) dragSprite.getHeight());
         }
     }
 
-    private void moveSprite(float x, float y, a sprite) {
-        positionSprite(x, y, sprite, (int) sprite.e(), (int) sprite.f());
+    private void moveSprite(float x, float y, Sprite sprite) {
+        positionSprite(x, y, sprite, (int) sprite.getWidth(), (int) sprite.getHeight());
     }
 
     private void nextRound() {
@@ -463,13 +463,14 @@ public class DressingGameScreen extends BaseScreen {
         // drawn.
         moveDragSprite(0, 300);
         dragSprite = null;
-        // With no groups left, the options are cleared and finishRound(false) runs.
+        // With no groups left, the options are cleared, finishRound(false) runs and the result shows.
         if (selectedGroups.size() > 0) {
             chooseOptions(0, selectedGroups);
         } else {
             spriteItems.clear();
             optionSprites.clear();
             finishRound(false);
+            showResult(false);
         }
     }
 
@@ -483,8 +484,8 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void create() {
+        super.create();
 
         prefs = getActivity().getSharedPreferences("DRESSING_GAME_PREFERENCES", Activity.MODE_PRIVATE);
 
@@ -560,10 +561,10 @@ public class DressingGameScreen extends BaseScreen {
      * Raising the item's existing sprite first keeps it above earlier sprites before the new one
      * is added. sortSprites then restores layer order.
      */
-    private a placeSprite(Dress item, boolean animate) {
+    private Sprite placeSprite(Dress item, boolean animate) {
         raiseSprite(item.getSprite());
         Point position = getItemPosition(item);
-        a sprite = loadItemSprite(item, animate);
+        Sprite sprite = loadItemSprite(item, animate);
 
         addSprite(sprite, item.getLayer());
         // getItemPosition returns null for an item without a position, which would throw here.
@@ -574,7 +575,7 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     // Converts a top-left based position into world coordinates and keeps it on screen
-    private void positionSprite(float x, float y, a sprite, int width, int height) {
+    private void positionSprite(float x, float y, Sprite sprite, int width, int height) {
         int targetX = (int) x;
         // For example, y = 100 and height = 200 give targetY = 1280 - 100 - 200 = 980.
         int targetY = (int) (1280.0F - y - height);
@@ -596,27 +597,27 @@ public class DressingGameScreen extends BaseScreen {
         }
         Log.d("MOVEQQ", targetX + " : " + clampedY);
 
-        sprite.a(targetX);
-        sprite.b(clampedY);
+        sprite.setX(targetX);
+        sprite.setY(clampedY);
     }
 
     /**
      * Moving a sprite to the end of placedSprites makes it draw last, so it appears on top.
      */
-    private void raiseSprite(a sprite) {
+    private void raiseSprite(Sprite sprite) {
         if (sprite != null) {
             placedSprites.remove(sprite);
             placedSprites.add(sprite);
         }
     }
 
-    private void removeSprite(a sprite) {
+    void removeSprite(Sprite sprite) {
         placedSprites.remove(sprite);
         stackedSprites.remove(sprite);
         spriteLayers.remove(sprite);
     }
 
-    private void addSprite(a sprite, Integer layer) {
+    private void addSprite(Sprite sprite, Integer layer) {
         placedSprites.add(sprite);
         stackedSprites.add(sprite);
         spriteLayers.put(sprite, layer);
@@ -624,7 +625,7 @@ public class DressingGameScreen extends BaseScreen {
 
     protected void removeItem(Dress item) {
         if ((item != null) && (itemSprites.containsKey(item))) {
-            a sprite = (a) itemSprites.get(item);
+            Sprite sprite = (Sprite) itemSprites.get(item);
             removeSprite(sprite);
             itemSprites.remove(item);
         }
@@ -649,7 +650,7 @@ public class DressingGameScreen extends BaseScreen {
 
     private void selectGroups(int level, int round) {
         for (int i = 0; i < stackedSprites.size(); i++) {
-            removeSprite((a) stackedSprites.get(i));
+            removeSprite((Sprite) stackedSprites.get(i));
         }
 
         // Works on a shuffled copy, so the persona's own category order is untouched.
@@ -666,7 +667,7 @@ public class DressingGameScreen extends BaseScreen {
         Integer maxLayer = null;
         Integer minLayer = null;
 
-        for (a sprite : (Set<a>) spriteLayers.keySet()) {
+        for (Sprite sprite : (Set<Sprite>) spriteLayers.keySet()) {
             Integer layer = (Integer) spriteLayers.get(sprite);
 
             if ((minLayer == null) || (minLayer > layer)) {
@@ -681,7 +682,7 @@ public class DressingGameScreen extends BaseScreen {
         // Every integer between the lowest and highest layer is visited. Sprites sharing a layer
         // keep HashMap iteration order.
         for (int layer = minLayer; layer <= maxLayer; layer++) {
-            for (a sprite : (Set<a>) spriteLayers.keySet()) {
+            for (Sprite sprite : (Set<Sprite>) spriteLayers.keySet()) {
                 if (((Integer) spriteLayers.get(sprite)).intValue() == layer) {
                     raiseSprite(sprite);
                 }
@@ -697,7 +698,7 @@ public class DressingGameScreen extends BaseScreen {
         }
     }
 
-    private void showResult(final boolean wrong) {
+    void showResult(final boolean wrong) {
         getActivity().runOnUiThread(new ResultRunnable(this, wrong));
     }
 
@@ -705,7 +706,7 @@ public class DressingGameScreen extends BaseScreen {
         getActivity().runOnUiThread(new HideButtonRunnable(this));
         setLoading(true);
 
-        c oldAtlas = levelAtlas;
+        TextureAtlas oldAtlas = levelAtlas;
         try {
             // The level atlas name is the set id plus the round, e.g. id "x" and round 2 give
             // "x_2".
@@ -716,7 +717,7 @@ public class DressingGameScreen extends BaseScreen {
         }
         // The previous level atlas is kept until loading the new one has been tried.
         if (oldAtlas != null) {
-            oldAtlas.c();
+            oldAtlas.dispose();
         }
 
 
@@ -790,34 +791,34 @@ public class DressingGameScreen extends BaseScreen {
     /**
      * true picks getAtlas(), false picks commonAtlas.
      */
-    private a loadItemSprite(Dress item, boolean fromCommon) {
+    private Sprite loadItemSprite(Dress item, boolean fromCommon) {
         return LayoutUtil.findRegionByName(fromCommon ? getAtlas() : commonAtlas, item.getRegionName());
     }
 
     @Override
-    protected void onTouchStart(h pos, h initialPos) {
+    protected void onTouchStart(Vector2 pos, Vector2 initialPos) {
         super.onTouchStart(pos, initialPos);
         if (inputEnabled) {
-            dragOffset = toLocalPoint(pos.e, pos.f, dragSprite);
+            dragOffset = toLocalPoint(pos.x, pos.y, dragSprite);
 
             // A drag continues only when an item is already chosen and the touch lands within the
             // margin around its sprite. Any other touch looks for an option under the finger.
-            dragging = (draggedItem != null) && isOverDragSprite(pos.e, pos.f);
+            dragging = (draggedItem != null) && isOverDragSprite(pos.x, pos.y);
             if (!dragging) {
-                findItemAt(pos.e, pos.f);
+                findItemAt(pos.x, pos.y);
             }
         }
     }
 
 
     @Override
-    protected void onTouchDrag(h pos, h lastPos, h origin) {
+    protected void onTouchDrag(Vector2 pos, Vector2 lastPos, Vector2 origin) {
         super.onTouchDrag(pos, lastPos, origin);
         if (inputEnabled) {
             if (dragging) {
                 // Keeps the finger at the same spot on the sprite where it was grabbed. A snap
                 // check follows every move.
-                moveDragSprite((pos.e - dragOffset.x), (1280.0F - pos.f - dragOffset.y - dragSprite.f()));
+                moveDragSprite((pos.x - dragOffset.x), (1280.0F - pos.y - dragOffset.y - dragSprite.getHeight()));
 
                 if (isNearTarget()) {
                     dropItem();
@@ -828,10 +829,10 @@ public class DressingGameScreen extends BaseScreen {
                     if (dragSize != null) {
                         // First movement after picking an option: the drag sprite is placed
                         // centered horizontally under the finger, and dragging starts.
-                        float targetX = pos.e - dragSize.x / 2;
-                        float targetY = 1280.0F - pos.f - dragSize.y;
+                        float targetX = pos.x - dragSize.x / 2;
+                        float targetY = 1280.0F - pos.y - dragSize.y;
                         positionSprite(targetX, targetY, dragSprite, dragSize.x, dragSize.y);
-                        startDrag(pos.e, pos.f);
+                        startDrag(pos.x, pos.y);
                     }
                 }
             }
@@ -839,7 +840,7 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     @Override
-    protected void onTouchEnd(h pos, h origin) {
+    protected void onTouchEnd(Vector2 pos, Vector2 origin) {
         super.onTouchEnd(pos, origin);
         if (inputEnabled) {
             // Lifting the finger on an option also brings up the drag sprite, so a tap is enough
@@ -848,10 +849,10 @@ public class DressingGameScreen extends BaseScreen {
                 if (draggedItem != null) {
                     Point dragSize = getDragSpriteSize();
                     if (dragSize != null) {
-                        float targetX = pos.e - dragSize.x / 2;
-                        float targetY = 1280.0F - pos.f - dragSize.y;
+                        float targetX = pos.x - dragSize.x / 2;
+                        float targetY = 1280.0F - pos.y - dragSize.y;
                         positionSprite(targetX, targetY, dragSprite, dragSize.x, dragSize.y);
-                        startDrag(pos.e, pos.f);
+                        startDrag(pos.x, pos.y);
                     }
                 }
             }
@@ -866,16 +867,16 @@ public class DressingGameScreen extends BaseScreen {
         dragOffset = toLocalPoint(x, y, dragSprite);
     }
 
-    private Point toLocalPoint(float x, float y, a sprite) {
+    private Point toLocalPoint(float x, float y, Sprite sprite) {
         // With no sprite the offset is (0, 0).
-        return (sprite == null) ? new Point() : new Point((int) (x - sprite.c()), (int) (sprite.d() - y));
+        return (sprite == null) ? new Point() : new Point((int) (x - sprite.getX()), (int) (sprite.getY() - y));
     }
 
     private boolean findItemAt(float x, float y) {
         boolean result = false;
         // HashMap order decides which of overlapping options wins. draggedItem is left unchanged
         // when nothing is hit.
-        for (a sprite : (Set<a>) spriteItems.keySet()) {
+        for (Sprite sprite : (Set<Sprite>) spriteItems.keySet()) {
             if (hitTest(x, y, sprite)) {
                 draggedItem = (Dress) spriteItems.get(sprite);
                 result = true;
@@ -888,39 +889,39 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void resume() {
+        super.resume();
         resumeGame();
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
         pauseMusic();
         SoundManager.getInstance(getActivity()).stopAll();
         if (timerRoot != null)
             if (timerRoot.getVisibility() == View.VISIBLE) {
                 stopTimer(false);
             }
-        super.onPause();
+        super.pause();
     }
 
     @Override
     public void dispose() {
         if (commonAtlas != null) {
-            commonAtlas.c();
+            commonAtlas.dispose();
         }
         if (levelAtlas != null) {
-            levelAtlas.c();
+            levelAtlas.dispose();
         }
         hideView(getActivity().findViewById(R.id.main_root));
         super.dispose();
     }
 
-    private void setLoading(boolean visible) {
+    void setLoading(boolean visible) {
         getActivity().runOnUiThread(new SetVisibilityRunnable(this, visible));
     }
 
-    private void hideView(View view) {
+    void hideView(View view) {
         getActivity().runOnUiThread(new ViewCleanupRunnable(this, view));
     }
 

@@ -14,8 +14,8 @@ class LayoutAdjustRunnable implements Runnable {
     }
 
     public void run() {
-        float screenWidth = com.badlogic.gdx.g.b.c();
-        float screenHeight = com.badlogic.gdx.g.b.d();
+        float screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
+        float screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
         // space left below the scaled 1280-unit high game area
         float scaledHeight = screenHeight - (LayoutUtil.computeScale(screenWidth, screenHeight) * 1280.0f);
         // Screens shorter than the scaled game area give a negative gap, so clamp it to zero.

@@ -15,8 +15,8 @@ class LayoutAdjuster
 
     @Override
     public void run() {
-        float width = com.badlogic.gdx.g.b.c();
-        float height = com.badlogic.gdx.g.b.d();
+        float width = com.badlogic.gdx.Gdx.graphics.getWidth();
+        float height = com.badlogic.gdx.Gdx.graphics.getHeight();
         // offset is the height left over once the 1280-high world is scaled, or 0 if none is left.
         // For example, height 1920 and scale 1.35 give 1920 - 1728 = 192.
         float offset = height - LayoutUtil.computeScale(width, height) * 1280.0F;

@@ -2,7 +2,7 @@ package com.soltelix.android.professions.dressinggame;
 
 import android.view.View;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.soltelix.android.professions.ProfessionsApp;
 import com.soltelix.android.professions.activity.PersonType;
 import com.soltelix.android.professions.common.LayoutUtil;
@@ -30,7 +30,7 @@ class ResultRunnable
 
         screen.resultSprite = LayoutUtil.findRegionByName(screen.levelAtlas, resultRegion);
         // Pinned at x 20 with its top 20 below the 1280 top edge.
-        LayoutUtil.setPosition(screen.resultSprite, new h(20.0F, 1260.0F - screen.resultSprite.f()));
+        LayoutUtil.setPosition(screen.resultSprite, new Vector2(20.0F, 1260.0F - screen.resultSprite.getHeight()));
         screen.resultsView.setVisibility(View.VISIBLE);
         if (!showTryAgain) {
             screen.nextButton.setVisibility(View.VISIBLE);
