@@ -20,7 +20,6 @@ class ResultRunnable
 
     @Override
     public void run() {
-        screen.roundCount++;
         // Input stays off until the player picks next or try again.
         screen.inputEnabled = false;
         int level = ProfessionsApp.getServices().getProgress(DressingFactory.getInstance().getSetPath(), screen.starLevel);
