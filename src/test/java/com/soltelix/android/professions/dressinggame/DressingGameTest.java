@@ -19,13 +19,11 @@ import com.soltelix.android.professions.dressing.DressingFactory;
 import com.soltelix.pack.professions.R;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +69,7 @@ public class DressingGameTest {
 
     @Test
     public void soundsFollowTheRound() throws Exception {
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        List<MediaPlayer> players = GameDriver.capturePlayers();
         GameDriver game = new GameDriver("woman_icon", 3);
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
@@ -119,9 +115,7 @@ public class DressingGameTest {
 
     @Test
     public void pauseStopsMusicAndTimerAndResumeGoesOnFromThere() throws Exception {
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        List<MediaPlayer> players = GameDriver.capturePlayers();
         GameDriver game = new GameDriver("man_icon", 4);
         ProgressBar bar = game.activity.findViewById(R.id.progress);
         game.waitForTimer(2);

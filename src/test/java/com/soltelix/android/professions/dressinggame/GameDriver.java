@@ -3,6 +3,7 @@ package com.soltelix.android.professions.dressinggame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,12 +20,15 @@ import com.soltelix.pack.professions.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
@@ -133,6 +137,14 @@ final class GameDriver {
         }
         Thread.sleep(100);
         idle();
+    }
+
+    /** Collects every MediaPlayer the game creates; each plays a minute of sound. */
+    static List<MediaPlayer> capturePlayers() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return players;
     }
 
     static void idle() {
