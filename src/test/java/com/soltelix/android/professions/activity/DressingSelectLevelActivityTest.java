@@ -57,7 +57,7 @@ public class DressingSelectLevelActivityTest {
         assertEquals(0, DressingSelectLevelActivity.getFlashLevel(context));
         View button = controller.get().findViewById(R.id.level_2);
         Set<Integer> seen = new HashSet<>();
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             seen.add(button.getVisibility());

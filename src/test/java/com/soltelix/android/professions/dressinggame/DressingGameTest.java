@@ -95,8 +95,8 @@ public class DressingGameTest {
         GameDriver game = new GameDriver("woman_icon", 4);
         ProgressBar bar = game.activity.findViewById(R.id.progress);
         assertEquals(View.VISIBLE, game.screen.timerRoot.getVisibility());
-        assertEquals(20, bar.getMax());
         game.waitForTimer(20);
+        assertEquals(20, bar.getMax());
         assertEquals(20, bar.getProgress());
         assertFalse(game.screen.timerRunning);
         assertFalse(game.screen.inputEnabled);

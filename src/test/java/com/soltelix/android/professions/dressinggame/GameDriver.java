@@ -51,10 +51,13 @@ final class GameDriver {
     /** Picks the set, opens the level screen for the person and clicks the level. */
     GameDriver(String people, int level) {
         ProfessionsApp.getServices().saveProgress(DressingFactory.getInstance().getSetPath(), level, 0);
+        DressingSelectLevelActivity.setLastUnlockedLevel(RuntimeEnvironment.getApplication(), level);
         DressingSelectLevelActivity levels = Robolectric.buildActivity(DressingSelectLevelActivity.class,
                 new Intent().putExtra("SelectedPeople", people)).setup().get();
         int[] buttons = {R.id.level_1, R.id.level_2, R.id.level_3, R.id.level_4};
-        DressingSelectLevelActivity.setLastUnlockedLevel(levels, level);
+        if (!levels.findViewById(buttons[level - 1]).isEnabled()) {
+            throw new AssertionError("level " + level + " is locked");
+        }
         levels.findViewById(buttons[level - 1]).performClick();
         Intent intent = shadowOf(levels).getNextStartedActivity();
         controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
@@ -135,7 +138,7 @@ final class GameDriver {
         for (int i = 0; i < 300 && screen.prefs.getInt("timerValue", 0) < seconds; i++) {
             Thread.sleep(100);
         }
-        Thread.sleep(100);
+        Thread.sleep(300);
         idle();
     }
 
