@@ -14,8 +14,11 @@ import android.view.View;
 import com.soltelix.android.professions.dressing.Dress;
 import com.soltelix.pack.professions.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -103,5 +106,21 @@ public class GameRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(GameDriver.sounds().wasResourcePlayed(R.raw.end1));
         assertFalse(GameDriver.sounds().wasResourcePlayed(R.raw.end2));
+    }
+
+    @Test
+    public void placedDressesAreDrawnFromTheLowestLayerUp() throws Exception {
+        GameDriver game = new GameDriver("woman_icon", 3);
+        game.dressUp();
+        Field placedField = DressingGameScreen.class.getDeclaredField("placedSprites");
+        Field layersField = DressingGameScreen.class.getDeclaredField("spriteLayers");
+        placedField.setAccessible(true);
+        layersField.setAccessible(true);
+        List placed = (List) placedField.get(game.screen);
+        Map layers = (Map) layersField.get(game.screen);
+        assertEquals(4, placed.size());
+        for (int i = 0; i < placed.size(); i++) {
+            assertEquals(Integer.valueOf(i + 1), layers.get(placed.get(i)));
+        }
     }
 }
