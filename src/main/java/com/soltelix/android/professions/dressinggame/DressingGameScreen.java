@@ -327,7 +327,7 @@ public class DressingGameScreen extends BaseScreen {
 
     /**
      * round is 1-based: round 1 reads index 0, and round 0 would throw. Outfits are reloaded when
-     * the list is shorter than round, e.g. after onCreate skipped loading for round > 1.
+     * the list is shorter than round, e.g. after create skipped loading for round > 1.
      */
     private Outfit getOutfit(int round) {
         if (outfits.size() < round) {
@@ -774,7 +774,7 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     private void stopTimer(boolean wrong) {
-        // Only a true argument clears timerActive. onPause passes false so resumeGame restarts the
+        // Only a true argument clears timerActive. pause passes false so resumeGame restarts the
         // timer.
         if (wrong)
             prefs.edit().putBoolean("timerActive", false).commit();

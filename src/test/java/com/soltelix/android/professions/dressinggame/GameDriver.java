@@ -2,6 +2,7 @@ package com.soltelix.android.professions.dressinggame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -13,6 +14,8 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.soltelix.android.professions.ProfessionsApp;
 import com.soltelix.android.professions.activity.DressingSelectLevelActivity;
 import com.soltelix.android.professions.activity.GameActivity;
+import com.soltelix.android.professions.activity.HomeActivity;
+import com.soltelix.android.professions.activity.SelectDressesSetActivity;
 import com.soltelix.android.professions.common.SoundManager;
 import com.soltelix.android.professions.dressing.Dress;
 import com.soltelix.android.professions.dressing.DressingFactory;
@@ -48,12 +51,22 @@ final class GameDriver {
     final AndroidGraphics graphics;
     final DressingGameScreen screen;
 
-    /** Picks the set, opens the level screen for the person and clicks the level. */
+    /**
+     * Goes the player's way: home, with the All-in-One app's check answered "valid", the person's
+     * card, the default set, then the level.
+     */
     GameDriver(String people, int level) {
         ProfessionsApp.getServices().saveProgress(DressingFactory.getInstance().getSetPath(), level, 0);
         DressingSelectLevelActivity.setLastUnlockedLevel(RuntimeEnvironment.getApplication(), level);
-        DressingSelectLevelActivity levels = Robolectric.buildActivity(DressingSelectLevelActivity.class,
-                new Intent().putExtra("SelectedPeople", people)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("subscription_status", 1));
+        home.findViewById(people.startsWith("m") ? R.id.dressing_man : R.id.dressing_woman).performClick();
+        Activity sets = Robolectric.buildActivity(SelectDressesSetActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        sets.findViewById(R.id.set_default).performClick();
+        Activity levels = Robolectric.buildActivity(DressingSelectLevelActivity.class,
+                shadowOf(sets).getNextStartedActivity()).setup().get();
         int[] buttons = {R.id.level_1, R.id.level_2, R.id.level_3, R.id.level_4};
         if (!levels.findViewById(buttons[level - 1]).isEnabled()) {
             throw new AssertionError("level " + level + " is locked");
