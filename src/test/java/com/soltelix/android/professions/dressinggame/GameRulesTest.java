@@ -3,6 +3,7 @@ package com.soltelix.android.professions.dressinggame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class GameRulesTest {
                 Dress right = null;
                 for (Dress option : options) {
                     if (game.screen.currentOutfit.getDresses().contains(option)) {
-                        assertSame(null, right);
+                        assertNull(right);
                         right = option;
                     }
                 }
