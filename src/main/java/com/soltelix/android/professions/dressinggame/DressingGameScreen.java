@@ -405,6 +405,9 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     private void loadMusic() {
+        if (music != null) {
+            music.release();
+        }
         if (!currentOutfit.getMusicPath().equals("")) {
             music = DressingFactory.getInstance().createPlayer(getActivity(), currentOutfit.getMusicPath());
         } else {
@@ -912,6 +915,9 @@ public class DressingGameScreen extends BaseScreen {
         }
         if (levelAtlas != null) {
             levelAtlas.dispose();
+        }
+        if (music != null) {
+            music.release();
         }
         hideView(getActivity().findViewById(R.id.main_root));
         super.dispose();

@@ -24,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,10 +85,15 @@ public class DressingGameTest {
         assertTrue(GameDriver.sounds().wasResourcePlayed(R.raw.ready));
         game.screen.nextButton.performClick();
         game.frame();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertTrue(players.get(1).isPlaying());
         game.dressUp();
         GameDriver.sounds().clearPlayed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(GameDriver.sounds().wasResourcePlayed(R.raw.end1));
+        game.activity.finish();
+        game.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test
