@@ -122,7 +122,7 @@ public abstract class BaseScreen implements ApplicationListener {
 
     private void dispatchTouch(Vector2 touchPoint, Vector2 previousPoint, Vector2 startPoint, boolean justStarted) {
         if (justStarted) {
-            onTouchStart(touchPoint, previousPoint);
+            onTouchStart(touchPoint, startPoint);
         } else if (!touchPoint.equals(previousPoint)) {
             onTouchDrag(touchPoint, previousPoint, startPoint);
         }
