@@ -371,7 +371,7 @@ public final class DressingFactory {
      * Resources come from the given context, while assets come from the factory's own context.
      */
     public MediaPlayer createPlayer(Context context, String soundName) {
-        MediaPlayer player;
+        MediaPlayer player = null;
         
         // Same rule as loadSoundFile: the default set uses raw resources, and a chosen set tries
         // its .ogg asset first.
@@ -390,6 +390,9 @@ public final class DressingFactory {
             } catch (Exception e) {
                 // Any failure, including a missing asset, falls back to the raw resource of the
                 // same name.
+                if (player != null) {
+                    player.release();
+                }
                 player = createPlayerFromResource(context, soundName);
             } finally {
                 if (assetDescriptor != null) {

@@ -586,13 +586,13 @@ public class DressingGameScreen extends BaseScreen {
 
         if (targetX < 0) {
             targetX = 0;
-        } else if (targetX > 800) {
+        } else if (targetX + width > 800) {
             targetX = 800 - width;
         }
 
         // A negative targetY leaves clampedY at 0.
         if (targetY >= 0) {
-            if (targetY > 1280) {
+            if (targetY + height > 1280) {
                 clampedY = 1280 - height;
             } else {
                 clampedY = targetY;
@@ -718,8 +718,9 @@ public class DressingGameScreen extends BaseScreen {
 
             getActivity().runOnUiThread(new OpenRoundRunnable(this));
         }
-        // The previous level atlas is kept until loading the new one has been tried.
-        if (oldAtlas != null) {
+        // The previous level atlas is kept until loading the new one has been tried, and stays
+        // when that load failed.
+        if ((oldAtlas != null) && (oldAtlas != levelAtlas)) {
             oldAtlas.dispose();
         }
 
