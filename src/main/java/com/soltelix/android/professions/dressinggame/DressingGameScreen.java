@@ -418,8 +418,8 @@ public class DressingGameScreen extends BaseScreen {
     private Sprite loadOptionSprite(String regionName, int index) {
         Sprite result = LayoutUtil.findRegionByName(commonAtlas, regionName);
 
-        // The value passed is the smallest of 1, 186/e() and 295/f(). For example, e() = 372 and
-        // f() = 200 give 0.5.
+        // The value passed is the smallest of 1, 186/getWidth() and 295/getHeight(). For example,
+        // a width of 372 and a height of 200 give 0.5.
         result.setScale(Math.min(Math.min(1.0F, 186.00002F / result.getWidth()),
                 Math.min(1.0F, (315.0F - 20.0F) / result.getHeight())));
 
