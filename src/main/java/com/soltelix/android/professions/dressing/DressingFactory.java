@@ -10,7 +10,6 @@ import android.util.Log;
 
 import com.soltelix.android.professions.common.Strings;
 import com.soltelix.pack.professions.R;
-import com.soltelix.resources.raw.RawSounds;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -411,8 +410,8 @@ public final class DressingFactory {
         
         try {
             //Look up the raw resource ID by the sound's name:
-            Class rClass = RawSounds.class;
-            // The sound name must exactly match a public field of RawSounds.
+            Class rClass = R.raw.class;
+            // The sound name must exactly match a public field of R.raw.
             Field field = rClass.getField(soundName);
             // A null receiver works because the field is static.
             int soundId = field.getInt(null);
