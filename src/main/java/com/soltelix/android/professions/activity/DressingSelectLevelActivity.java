@@ -75,8 +75,8 @@ public class DressingSelectLevelActivity extends Activity {
         }
     }
 
-    private void bindLevelClick(int resourceId, Class gameClass1, int level) {
-        findViewById(resourceId).setOnClickListener(new LevelClickListener(this, gameClass1, level));
+    private void bindLevelClick(int resourceId, Class gameClass, int level) {
+        findViewById(resourceId).setOnClickListener(new LevelClickListener(this, gameClass, level));
     }
 
     public static int getLastUnlockedLevel(Context context) {

@@ -10,11 +10,11 @@ class FlashVisibilityRunnable implements Runnable {
     private final ImageButton button;
     private final boolean visible;
 
-    FlashVisibilityRunnable(LevelFlashTask task2, int i, ImageButton imageButton, boolean z) {
-        this.task = task2;
-        this.level = i;
-        this.button = imageButton;
-        this.visible = z;
+    FlashVisibilityRunnable(LevelFlashTask task, int level, ImageButton button, boolean visible) {
+        this.task = task;
+        this.level = level;
+        this.button = button;
+        this.visible = visible;
     }
 
     public void run() {

@@ -13,10 +13,10 @@ class LevelClickListener implements View.OnClickListener {
     private final Class gameClass;
     private final int level;
 
-    LevelClickListener(DressingSelectLevelActivity activity2, Class class1, int i) {
-        this.activity = activity2;
-        this.gameClass = class1;
-        this.level = i;
+    LevelClickListener(DressingSelectLevelActivity activity, Class gameClass, int level) {
+        this.activity = activity;
+        this.gameClass = gameClass;
+        this.level = level;
     }
 
     public void onClick(View view) {

@@ -10,10 +10,10 @@ class LevelFlashTask implements Runnable {
     private final int level;
     private final Handler handler;
 
-    LevelFlashTask(DressingSelectLevelActivity activity2, int i, Handler handler2) {
-        this.activity = activity2;
-        this.level = i;
-        this.handler = handler2;
+    LevelFlashTask(DressingSelectLevelActivity activity, int level, Handler handler) {
+        this.activity = activity;
+        this.level = level;
+        this.handler = handler;
     }
 
     public void run() {

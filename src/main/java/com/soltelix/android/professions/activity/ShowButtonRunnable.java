@@ -8,9 +8,9 @@ class ShowButtonRunnable implements Runnable {
     final LevelFlashTask task;
     private final ImageButton button;
 
-    ShowButtonRunnable(LevelFlashTask task2, ImageButton imageButton) {
-        this.task = task2;
-        this.button = imageButton;
+    ShowButtonRunnable(LevelFlashTask task, ImageButton button) {
+        this.task = task;
+        this.button = button;
     }
 
     public void run() {

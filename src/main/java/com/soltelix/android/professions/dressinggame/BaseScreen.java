@@ -60,7 +60,7 @@ public abstract class BaseScreen implements ApplicationListener {
     protected TextureAtlas getAtlas() { return atlas; }
 
     @Override
-    public void resize(int p1, int p2) {
+    public void resize(int width, int height) {
     }
 
     @Override

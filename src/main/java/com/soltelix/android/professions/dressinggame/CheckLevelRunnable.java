@@ -7,9 +7,9 @@ class CheckLevelRunnable implements Runnable {
     final DelayedCheckTask owner;
     private final int level;
 
-    CheckLevelRunnable(DelayedCheckTask owner2, int i) {
-        this.owner = owner2;
-        this.level = i;
+    CheckLevelRunnable(DelayedCheckTask owner, int level) {
+        this.owner = owner;
+        this.level = level;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ class ClientCheckRunnable implements Runnable {
 
     final DelayedStartTask owner;
 
-    ClientCheckRunnable(DelayedStartTask owner2) {
-        this.owner = owner2;
+    ClientCheckRunnable(DelayedStartTask owner) {
+        this.owner = owner;
     }
 
     public void run() {

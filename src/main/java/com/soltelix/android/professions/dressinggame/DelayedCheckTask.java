@@ -10,9 +10,9 @@ class DelayedCheckTask implements Runnable {
     final DressingGameScreen owner;
     private final int level;
 
-    DelayedCheckTask(DressingGameScreen owner2, int i) {
-        this.owner = owner2;
-        this.level = i;
+    DelayedCheckTask(DressingGameScreen owner, int level) {
+        this.owner = owner;
+        this.level = level;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class DelayedPromptTask implements Runnable {
     final DressingGameScreen owner;
     private final boolean flag;
 
-    DelayedPromptTask(DressingGameScreen owner2, boolean z) {
-        this.owner = owner2;
-        this.flag = z;
+    DelayedPromptTask(DressingGameScreen owner, boolean flag) {
+        this.owner = owner;
+        this.flag = flag;
     }
 
     public void run() {

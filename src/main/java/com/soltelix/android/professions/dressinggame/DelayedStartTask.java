@@ -6,8 +6,8 @@ class DelayedStartTask implements Runnable {
 
     final DressingGameScreen owner;
 
-    DelayedStartTask(DressingGameScreen owner2) {
-        this.owner = owner2;
+    DelayedStartTask(DressingGameScreen owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -5,9 +5,9 @@ class DelayedSubscriptionRunnable implements Runnable {
     final DelayedPromptTask owner;
     private final boolean flag;
 
-    DelayedSubscriptionRunnable(DelayedPromptTask owner2, boolean z) {
-        this.owner = owner2;
-        this.flag = z;
+    DelayedSubscriptionRunnable(DelayedPromptTask owner, boolean flag) {
+        this.owner = owner;
+        this.flag = flag;
     }
 
     public void run() {

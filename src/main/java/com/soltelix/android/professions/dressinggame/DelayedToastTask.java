@@ -7,9 +7,9 @@ class DelayedToastTask implements Runnable {
     final DressingGameScreen owner;
     private final com.badlogic.gdx.graphics.g2d.Sprite resource;
 
-    DelayedToastTask(DressingGameScreen owner2, com.badlogic.gdx.graphics.g2d.Sprite resource2) {
-        this.owner = owner2;
-        this.resource = resource2;
+    DelayedToastTask(DressingGameScreen owner, com.badlogic.gdx.graphics.g2d.Sprite resource) {
+        this.owner = owner;
+        this.resource = resource;
     }
 
     public void run() {

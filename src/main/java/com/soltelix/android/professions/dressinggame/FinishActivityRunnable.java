@@ -6,8 +6,8 @@ class FinishActivityRunnable implements Runnable {
 
     final DressingGameScreen owner;
 
-    FinishActivityRunnable(DressingGameScreen owner2) {
-        this.owner = owner2;
+    FinishActivityRunnable(DressingGameScreen owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ class HideButtonRunnable implements Runnable {
 
     final DressingGameScreen owner;
 
-    HideButtonRunnable(DressingGameScreen owner2) {
-        this.owner = owner2;
+    HideButtonRunnable(DressingGameScreen owner) {
+        this.owner = owner;
     }
 
     /**

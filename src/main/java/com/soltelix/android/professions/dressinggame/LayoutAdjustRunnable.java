@@ -9,8 +9,8 @@ class LayoutAdjustRunnable implements Runnable {
 
     final DressingGameScreen owner;
 
-    LayoutAdjustRunnable(DressingGameScreen owner2) {
-        this.owner = owner2;
+    LayoutAdjustRunnable(DressingGameScreen owner) {
+        this.owner = owner;
     }
 
     public void run() {

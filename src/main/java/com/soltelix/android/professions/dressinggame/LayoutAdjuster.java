@@ -9,8 +9,8 @@ class LayoutAdjuster
         implements Runnable {
     final DressingGameScreen screen;
 
-    LayoutAdjuster(DressingGameScreen dressingGdxGame) {
-        screen = dressingGdxGame;
+    LayoutAdjuster(DressingGameScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -8,8 +8,8 @@ class OpenRoundRunnable implements Runnable {
 
     final DressingGameScreen owner;
 
-    OpenRoundRunnable(DressingGameScreen owner2) {
-        this.owner = owner2;
+    OpenRoundRunnable(DressingGameScreen owner) {
+        this.owner = owner;
     }
 
     public void run() {

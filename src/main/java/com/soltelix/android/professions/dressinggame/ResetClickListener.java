@@ -11,8 +11,8 @@ class ResetClickListener implements View.OnClickListener {
 
     final ResultRunnable owner;
 
-    ResetClickListener(ResultRunnable owner2) {
-        this.owner = owner2;
+    ResetClickListener(ResultRunnable owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

@@ -13,9 +13,9 @@ class ResultRunnable
     final DressingGameScreen screen;
     private final boolean showTryAgain;
 
-    ResultRunnable(DressingGameScreen screen, boolean showTry) {
+    ResultRunnable(DressingGameScreen screen, boolean showTryAgain) {
         this.screen = screen;
-        showTryAgain = showTry;
+        this.showTryAgain = showTryAgain;
     }
 
     @Override

@@ -9,9 +9,9 @@ class RetryToastRunnable implements Runnable {
     final DelayedToastTask owner;
     private final com.badlogic.gdx.graphics.g2d.Sprite resource;
 
-    RetryToastRunnable(DelayedToastTask owner2, com.badlogic.gdx.graphics.g2d.Sprite resource2) {
-        this.owner = owner2;
-        this.resource = resource2;
+    RetryToastRunnable(DelayedToastTask owner, com.badlogic.gdx.graphics.g2d.Sprite resource) {
+        this.owner = owner;
+        this.resource = resource;
     }
 
     public void run() {

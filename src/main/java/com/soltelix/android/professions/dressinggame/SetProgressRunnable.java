@@ -8,10 +8,10 @@ class SetProgressRunnable implements Runnable {
     private final ProgressBar bar;
     private final int progress;
 
-    SetProgressRunnable(DressingGameScreen owner2, ProgressBar progressBar, int i) {
-        this.owner = owner2;
+    SetProgressRunnable(DressingGameScreen owner, ProgressBar progressBar, int progress) {
+        this.owner = owner;
         this.bar = progressBar;
-        this.progress = i;
+        this.progress = progress;
     }
 
     /**

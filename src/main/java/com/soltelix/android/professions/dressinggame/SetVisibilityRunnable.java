@@ -7,9 +7,9 @@ class SetVisibilityRunnable implements Runnable {
     final DressingGameScreen owner;
     private final boolean visible;
 
-    SetVisibilityRunnable(DressingGameScreen owner2, boolean z) {
-        this.owner = owner2;
-        this.visible = z;
+    SetVisibilityRunnable(DressingGameScreen owner, boolean visible) {
+        this.owner = owner;
+        this.visible = visible;
     }
 
     public void run() {

@@ -8,9 +8,9 @@ class TimerRunnable implements Runnable {
     private final int seconds;
     private final ProgressBar bar;
 
-    TimerRunnable(DressingGameScreen owner2, int seconds2, ProgressBar progressBar) {
-        this.owner = owner2;
-        this.seconds = seconds2;
+    TimerRunnable(DressingGameScreen owner, int seconds, ProgressBar progressBar) {
+        this.owner = owner;
+        this.seconds = seconds;
         this.bar = progressBar;
     }
 
@@ -20,13 +20,13 @@ class TimerRunnable implements Runnable {
         long start = System.currentTimeMillis() - ((long) (this.seconds * 1000));
         this.bar.setMax(20);
         while (this.owner.timerRunning) {
-            int seconds2 = (int) ((System.currentTimeMillis() - start) / 1000);
+            int elapsed = (int) ((System.currentTimeMillis() - start) / 1000);
             // The 40 ms polling repeats values, so act only when the whole-second count changes.
-            if (this.bar.getProgress() != seconds2) {
-                this.owner.prefs.edit().putInt("timerValue", seconds2).commit();
-                this.owner.getActivity().runOnUiThread(new UpdateProgressRunnable(this, this.bar, seconds2));
+            if (this.bar.getProgress() != elapsed) {
+                this.owner.prefs.edit().putInt("timerValue", elapsed).commit();
+                this.owner.getActivity().runOnUiThread(new UpdateProgressRunnable(this, this.bar, elapsed));
                 // At 20 seconds, the bar maximum, the round ends as timed out and dragging stops.
-                if (seconds2 >= 20) {
+                if (elapsed >= 20) {
                     this.owner.finishRound(true);
                     this.owner.inputEnabled = false;
                     this.owner.draggedItem = null;

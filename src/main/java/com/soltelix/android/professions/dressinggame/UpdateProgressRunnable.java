@@ -8,10 +8,10 @@ class UpdateProgressRunnable implements Runnable {
     private final ProgressBar bar;
     private final int progress;
 
-    UpdateProgressRunnable(TimerRunnable owner2, ProgressBar progressBar, int i) {
-        this.owner = owner2;
+    UpdateProgressRunnable(TimerRunnable owner, ProgressBar progressBar, int progress) {
+        this.owner = owner;
         this.bar = progressBar;
-        this.progress = i;
+        this.progress = progress;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ class ViewCleanupRunnable implements Runnable {
     final DressingGameScreen owner;
     private final View view;
 
-    ViewCleanupRunnable(DressingGameScreen owner2, View view2) {
-        this.owner = owner2;
-        this.view = view2;
+    ViewCleanupRunnable(DressingGameScreen owner, View view) {
+        this.owner = owner;
+        this.view = view;
     }
 
     /**
