@@ -76,7 +76,7 @@ public abstract class BaseScreen implements ApplicationListener {
         boolean isTouched = Gdx.input.isTouched();
         // True on the first frame with no touch while a gesture is still recorded, which marks the
         // release.
-        boolean justTouched = !isTouched && touchPoint != null;
+        boolean justReleased = !isTouched && touchPoint != null;
         if (isTouched) {
             Vector3 touchVector = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchVector);
@@ -86,7 +86,7 @@ public abstract class BaseScreen implements ApplicationListener {
             if (touchStart == null) touchStart = touchPointNext;
             dispatchTouch(touchPointNext, touchPoint, touchStart, touchPoint == null);
             touchPoint = touchPointNext;
-        } else if (justTouched) {
+        } else if (justReleased) {
             endTouch(touchPoint, touchStart);
             touchStart = null;
             touchPoint = null;

@@ -5,17 +5,17 @@ import com.soltelix.android.professions.common.SoundManager;
 class CheckLevelRunnable implements Runnable {
 
     final DelayedCheckTask owner;
-    private final int level;
+    private final int round;
 
-    CheckLevelRunnable(DelayedCheckTask owner, int level) {
+    CheckLevelRunnable(DelayedCheckTask owner, int round) {
         this.owner = owner;
-        this.level = level;
+        this.round = round;
     }
 
     public void run() {
-        // Plays the end sound only if no newer round began during the delay. A stale level does
+        // Plays the end sound only if no newer round began during the delay. A stale round does
         // nothing.
-        if (this.level == this.owner.owner.roundCount) {
+        if (this.round == this.owner.owner.roundCount) {
             SoundManager.getInstance(this.owner.owner.getActivity()).playEndSound();
         }
     }

@@ -8,14 +8,14 @@ import android.os.Handler;
 class DelayedCheckTask implements Runnable {
 
     final DressingGameScreen owner;
-    private final int level;
+    private final int round;
 
-    DelayedCheckTask(DressingGameScreen owner, int level) {
+    DelayedCheckTask(DressingGameScreen owner, int round) {
         this.owner = owner;
-        this.level = level;
+        this.round = round;
     }
 
     public void run() {
-        new Handler().postDelayed(new CheckLevelRunnable(this, level), 10000);
+        new Handler().postDelayed(new CheckLevelRunnable(this, round), 10000);
     }
 }

@@ -5,15 +5,15 @@ import android.os.Handler;
 class DelayedPromptTask implements Runnable {
 
     final DressingGameScreen owner;
-    private final boolean flag;
+    private final boolean loading;
 
-    DelayedPromptTask(DressingGameScreen owner, boolean flag) {
+    DelayedPromptTask(DressingGameScreen owner, boolean loading) {
         this.owner = owner;
-        this.flag = flag;
+        this.loading = loading;
     }
 
     public void run() {
         // Applies the loading flag after 2.5 seconds on this thread's Looper.
-        new Handler().postDelayed(new DelayedSubscriptionRunnable(this, flag), 2500);
+        new Handler().postDelayed(new DelayedSubscriptionRunnable(this, loading), 2500);
     }
 }

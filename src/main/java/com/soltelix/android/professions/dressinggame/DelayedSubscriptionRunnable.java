@@ -3,17 +3,17 @@ package com.soltelix.android.professions.dressinggame;
 class DelayedSubscriptionRunnable implements Runnable {
 
     final DelayedPromptTask owner;
-    private final boolean flag;
+    private final boolean loading;
 
-    DelayedSubscriptionRunnable(DelayedPromptTask owner, boolean flag) {
+    DelayedSubscriptionRunnable(DelayedPromptTask owner, boolean loading) {
         this.owner = owner;
-        this.flag = flag;
+        this.loading = loading;
     }
 
     public void run() {
         // Skipped once the activity is finishing, so no loading change lands after it closes.
         if (!this.owner.owner.getActivity().isFinishing()) {
-            this.owner.owner.setLoading(this.flag);
+            this.owner.owner.setLoading(this.loading);
         }
     }
 }

@@ -56,7 +56,7 @@ public class DressingGameScreen extends BaseScreen {
     int roundCount = 0;
     boolean inputEnabled;
     boolean timerRunning;
-    private TextureAtlas commonAtlas;
+    private TextureAtlas setAtlas;
     TextureAtlas levelAtlas;
     private Map spriteItems = new HashMap();
     private Point dragOffset;
@@ -147,7 +147,7 @@ public class DressingGameScreen extends BaseScreen {
      * decide which outfit pieces stay off the persona. nextRound must follow both so the first
      * options come from the chosen groups.
      */
-    void beginRound(int level, int round, Outfit set) {
+    void beginRound(int level, int round, Outfit outfit) {
         stopMusic();
 
         Log.d("DressingGdxGame", " VISIBLE ");
@@ -159,7 +159,7 @@ public class DressingGameScreen extends BaseScreen {
         placedSprites.clear();
         spriteLayers.clear();
         stackedSprites.clear();
-        currentOutfit = set;
+        currentOutfit = outfit;
 
         // The background region is named by the first dress of the outfit, so an outfit with no
         // dresses throws here.
@@ -200,23 +200,23 @@ public class DressingGameScreen extends BaseScreen {
         List items = group.getItems();
 
         List availableItems = new ArrayList();
-        List usedGroups = new ArrayList();
+        List blockedRegions = new ArrayList();
 
         // First pass: every item of the group that belongs to the outfit is always offered, with
         // no cap. Their blocked regions keep conflicting distractors out.
         for (Dress item : (List<Dress>) items) {
             if (currentOutfit.getDresses().contains(item)) {
                 availableItems.add(item);
-                usedGroups.addAll(item.getBlockedRegions());
+                blockedRegions.addAll(item.getBlockedRegions());
             }
         }
 
         // Second pass fills with wrong items until there are 4 options. An item is skipped when
         // its region is blocked by an item already chosen.
         for (Dress item : (List<Dress>) items) {
-            if ((!currentOutfit.getDresses().contains(item)) && (!usedGroups.contains(item.getRegionName())) && (availableItems.size() < 4)) {
+            if ((!currentOutfit.getDresses().contains(item)) && (!blockedRegions.contains(item.getRegionName())) && (availableItems.size() < 4)) {
                 availableItems.add(item);
-                usedGroups.addAll(item.getBlockedRegions());
+                blockedRegions.addAll(item.getBlockedRegions());
             }
         }
 
@@ -243,9 +243,9 @@ public class DressingGameScreen extends BaseScreen {
      */
     private void dropItem() {
         Sprite sprite = createSprite(draggedItem);
-        boolean isBlocked = !currentOutfit.getDresses().contains(draggedItem);
+        boolean isWrong = !currentOutfit.getDresses().contains(draggedItem);
 
-        if (isBlocked) {
+        if (isWrong) {
             inputEnabled = false;
             getActivity().runOnUiThread(new DelayedToastTask(this, sprite));
 
@@ -269,24 +269,24 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     /**
-     * Progress is saved only on the won == false path. On that path both the outro and the start
+     * Progress is saved only when the round did not time out. Then both the outro and the start
      * sound are played.
      */
-    void finishRound(boolean won) {
-        if (!won) {
+    void finishRound(boolean timedOut) {
+        if (!timedOut) {
             ProfessionsApp.getServices().saveProgress(DressingFactory
                     .getInstance().getSetPath(), starLevel, stage);
         }
 
         stopTimer(true);
-        if (won) {
+        if (timedOut) {
             SoundManager.getInstance(getActivity()).play(currentPersona.getLoopSound());
             showOptions = false;
         } else {
             SoundManager.getInstance(getActivity()).play(currentOutfit.getOutroSound());
             SoundManager.getInstance(getActivity()).playStartSound();
         }
-        getActivity().runOnUiThread(new DelayedPromptTask(this, won));
+        getActivity().runOnUiThread(new DelayedPromptTask(this, timedOut));
     }
 
     /**
@@ -309,7 +309,7 @@ public class DressingGameScreen extends BaseScreen {
      * Also replaces dragSprite with a new region lookup for the dragged item.
      */
     private Point getDragSpriteSize() {
-        dragSprite = LayoutUtil.findRegionByName(commonAtlas, draggedItem.getRegionName());
+        dragSprite = LayoutUtil.findRegionByName(setAtlas, draggedItem.getRegionName());
         return new Point((int) dragSprite.getWidth(), (int) dragSprite.getHeight());
     }
 
@@ -416,7 +416,7 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     private Sprite loadOptionSprite(String regionName, int index) {
-        Sprite result = LayoutUtil.findRegionByName(commonAtlas, regionName);
+        Sprite result = LayoutUtil.findRegionByName(setAtlas, regionName);
 
         // The value passed is the smallest of 1, 186/getWidth() and 295/getHeight(). For example,
         // a width of 372 and a height of 200 give 0.5.
@@ -503,7 +503,7 @@ public class DressingGameScreen extends BaseScreen {
         sidebarSprite = LayoutUtil.findRegionByName(getAtlas(), "sidebar");
 
         getActivity().runOnUiThread(new LayoutAdjuster(this));
-        commonAtlas = loadAtlas(DressingFactory.getInstance().getSetId());
+        setAtlas = loadAtlas(DressingFactory.getInstance().getSetId());
 
         levelParams = new LevelState(getActivity().getIntent().getExtras());
         // The timer views are only looked up from level 4 on; below that timerRoot stays null and
@@ -518,10 +518,10 @@ public class DressingGameScreen extends BaseScreen {
         String iconRes = levelParams.getIcon();
         // If several sets share the icon, the last match wins. If none matches, currentPersona
         // stays null.
-        for (DressSet persone : (List<DressSet>) factory.getSets()) {
-            Log.d("DressingGdxGame", "iconRes:" + iconRes + " persone.getIcon():" + persone.getIcon());
-            if (iconRes.equals(persone.getIcon())) {
-                currentPersona = persone;
+        for (DressSet persona : (List<DressSet>) factory.getSets()) {
+            Log.d("DressingGdxGame", "iconRes:" + iconRes + " persona.getIcon():" + persona.getIcon());
+            if (iconRes.equals(persona.getIcon())) {
+                currentPersona = persona;
             }
         }
         // Later rounds load outfits lazily in getOutfit.
@@ -564,10 +564,10 @@ public class DressingGameScreen extends BaseScreen {
      * Raising the item's existing sprite first keeps it above earlier sprites before the new one
      * is added. sortSprites then restores layer order.
      */
-    private Sprite placeSprite(Dress item, boolean animate) {
+    private Sprite placeSprite(Dress item, boolean fromCommon) {
         raiseSprite(item.getSprite());
         Point position = getItemPosition(item);
-        Sprite sprite = loadItemSprite(item, animate);
+        Sprite sprite = loadItemSprite(item, fromCommon);
 
         addSprite(sprite, item.getLayer());
         // getItemPosition returns null for an item without a position, which would throw here.
@@ -701,8 +701,8 @@ public class DressingGameScreen extends BaseScreen {
         }
     }
 
-    void showResult(final boolean wrong) {
-        getActivity().runOnUiThread(new ResultRunnable(this, wrong));
+    void showResult(final boolean timedOut) {
+        getActivity().runOnUiThread(new ResultRunnable(this, timedOut));
     }
 
     private void startStage(int level, int round) {
@@ -777,10 +777,10 @@ public class DressingGameScreen extends BaseScreen {
         }
     }
 
-    private void stopTimer(boolean wrong) {
+    private void stopTimer(boolean roundOver) {
         // Only a true argument clears timerActive. pause passes false so resumeGame restarts the
         // timer.
-        if (wrong)
+        if (roundOver)
             prefs.edit().putBoolean("timerActive", false).commit();
         timerRunning = false;
     }
@@ -793,10 +793,10 @@ public class DressingGameScreen extends BaseScreen {
     }
 
     /**
-     * true picks getAtlas(), false picks commonAtlas.
+     * true picks getAtlas(), false picks setAtlas.
      */
     private Sprite loadItemSprite(Dress item, boolean fromCommon) {
-        return LayoutUtil.findRegionByName(fromCommon ? getAtlas() : commonAtlas, item.getRegionName());
+        return LayoutUtil.findRegionByName(fromCommon ? getAtlas() : setAtlas, item.getRegionName());
     }
 
     @Override
@@ -911,8 +911,8 @@ public class DressingGameScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        if (commonAtlas != null) {
-            commonAtlas.dispose();
+        if (setAtlas != null) {
+            setAtlas.dispose();
         }
         if (levelAtlas != null) {
             levelAtlas.dispose();

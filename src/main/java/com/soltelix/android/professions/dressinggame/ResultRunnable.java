@@ -22,10 +22,10 @@ class ResultRunnable
     public void run() {
         // Input stays off until the player picks next or try again.
         screen.inputEnabled = false;
-        int level = ProfessionsApp.getServices().getProgress(DressingFactory.getInstance().getSetPath(), screen.starLevel);
+        int progress = ProfessionsApp.getServices().getProgress(DressingFactory.getInstance().getSetPath(), screen.starLevel);
         // Region name is "m" or "w", then saved progress + 1, "_" and the set index. For example,
         // a man with progress 2 and index 3 gives "m3_3".
-        String resultRegion = new StringBuilder(String.valueOf(PersonType.MAN.equals(screen.levelParams.getPersonType()) ? "m" : "w")).append(level + 1).append("_").append(DressingFactory.getInstance().getIndex()).toString();
+        String resultRegion = (PersonType.MAN.equals(screen.levelParams.getPersonType()) ? "m" : "w") + (progress + 1) + "_" + DressingFactory.getInstance().getIndex();
 
         screen.resultSprite = LayoutUtil.findRegionByName(screen.levelAtlas, resultRegion);
         // Pinned at x 20 with its top 20 below the 1280 top edge.
