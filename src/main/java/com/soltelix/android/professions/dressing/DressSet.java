@@ -42,7 +42,7 @@ public class DressSet {
     /**
      * Played after a right drop.
      */
-    public List getMusicTracks() {
+    public List getCorrectSounds() {
         return correctSounds;
     }
 
@@ -53,7 +53,7 @@ public class DressSet {
     /**
      * Played after a wrong drop.
      */
-    public List getAmbientSounds() {
+    public List getIncorrectSounds() {
         return incorrectSounds;
     }
 
@@ -72,7 +72,7 @@ public class DressSet {
         this.timeoutSound = timeoutSound;
     }
 
-    public String getLoopSound() {
+    public String getTimeoutSound() {
         return timeoutSound;
     }
 
@@ -80,7 +80,7 @@ public class DressSet {
         this.snappingSound = snappingSound;
     }
 
-    public String getStartSound() {
+    public String getSnappingSound() {
         return snappingSound;
     }
 

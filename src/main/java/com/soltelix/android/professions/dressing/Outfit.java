@@ -28,7 +28,7 @@ public class Outfit {
     /**
      * @return The looped background track, or "" for none.
      */
-    public String getMusicPath() {
+    public String getBackgroundSound() {
         return backgroundSound;
     }
 

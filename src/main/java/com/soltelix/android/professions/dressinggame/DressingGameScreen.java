@@ -280,7 +280,7 @@ public class DressingGameScreen extends BaseScreen {
 
         stopTimer(true);
         if (timedOut) {
-            SoundManager.getInstance(getActivity()).play(currentPersona.getLoopSound());
+            SoundManager.getInstance(getActivity()).play(currentPersona.getTimeoutSound());
             showOptions = false;
         } else {
             SoundManager.getInstance(getActivity()).play(currentOutfit.getOutroSound());
@@ -408,8 +408,8 @@ public class DressingGameScreen extends BaseScreen {
         if (music != null) {
             music.release();
         }
-        if (!currentOutfit.getMusicPath().equals("")) {
-            music = DressingFactory.getInstance().createPlayer(getActivity(), currentOutfit.getMusicPath());
+        if (!currentOutfit.getBackgroundSound().equals("")) {
+            music = DressingFactory.getInstance().createPlayer(getActivity(), currentOutfit.getBackgroundSound());
         } else {
             music = null;
         }
@@ -736,12 +736,12 @@ public class DressingGameScreen extends BaseScreen {
         tracks.add(introSound);
 
         tracks.add(currentOutfit.getOutroSound());
-        tracks.add(currentPersona.getLoopSound());
+        tracks.add(currentPersona.getTimeoutSound());
         SoundManager soundManager = SoundManager.getInstance(getActivity());
         soundManager.loadSounds(tracks);
-        soundManager.setAmbientPlaylist(currentPersona.getAmbientSounds());
-        soundManager.setMusicPlaylist(currentPersona.getMusicTracks());
-        soundManager.setStartSound(currentPersona.getStartSound());
+        soundManager.setAmbientPlaylist(currentPersona.getIncorrectSounds());
+        soundManager.setMusicPlaylist(currentPersona.getCorrectSounds());
+        soundManager.setStartSound(currentPersona.getSnappingSound());
         // Round 2 uses the first end sound and round 3 onward the second. Round 1 sets none, so
         // getEndSounds() needs two entries from round 3 on.
         if (round == 2) {

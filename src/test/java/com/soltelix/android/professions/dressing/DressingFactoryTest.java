@@ -54,7 +54,7 @@ public class DressingFactoryTest {
         assertEquals("bg1", shirt.getLevelRegionName());
         Outfit outfit = shirt.getOutfit();
         assertEquals(Arrays.asList(first(woman, 0), first(woman, 1), shirt, first(woman, 3)), outfit.getDresses());
-        assertEquals("music1", outfit.getMusicPath());
+        assertEquals("music1", outfit.getBackgroundSound());
 
         factory.selectSet("set_1", 1);
         Dress shoes = first((DressSet) factory.getSets().get(1), 0);
