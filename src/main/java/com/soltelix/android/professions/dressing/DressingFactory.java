@@ -82,8 +82,7 @@ public final class DressingFactory {
     }
 
     public int loadSound(String soundName, SoundPool soundPool) {
-        int soundId = loadSoundFile(soundName, soundPool, false);
-        return soundId;
+        return loadSoundFile(soundName, soundPool, false);
     }
     
     private int loadSoundFile(String soundName, SoundPool soundPool, boolean useResources) {
@@ -238,7 +237,6 @@ public final class DressingFactory {
 		defaultDresses.put("shirt", parseDress(defaultDressesObject.getJSONObject("shirt")));
 		defaultDresses.put("trousers", parseDress(defaultDressesObject.getJSONObject("trousers")));
 		
-		Map resToDressesMap = new HashMap();
 		set.setCategories(parseDresses(setObject.getJSONArray("dresses"), defaultDresses));
 		
         return set;
@@ -278,12 +276,11 @@ public final class DressingFactory {
 		result.add(capCategory);
 		
 		//Each index selects the next block of five outfits:
-		int userObjectCount = 5;
+		int outfitsPerIndex = 5;
 		// Index 0 reads entries 0-4 and index 1 reads entries 5-9. The array needs at least start
 		// + 5 entries, or getJSONObject throws.
-		int start = this.index * userObjectCount;
-		int end = start + userObjectCount;
-		dressesArray.length();
+		int start = this.index * outfitsPerIndex;
+		int end = start + outfitsPerIndex;
 		
 		for (int i = start; i < end; ++i) {
 		    JSONObject dressInfo = dressesArray.getJSONObject(i);
@@ -340,10 +337,10 @@ public final class DressingFactory {
 		dress.setOutfit(outfit);
 	}
 	
-	private Dress parseDress(JSONObject dressesArray) throws JSONException {
+	private Dress parseDress(JSONObject dressObject) throws JSONException {
 	    Dress dress = new Dress();
 	    
-	    String resId = dressesArray.getString("res_id");
+	    String resId = dressObject.getString("res_id");
 	    dress.setResId(resId);
 	    
 	    //The resource ID has the form <name>_<x>_<y>_<number>:
@@ -356,7 +353,7 @@ public final class DressingFactory {
 	    dress.setNumber(number);
 	    dress.setPosition(new Point(x, y));
 	    
-	    JSONArray similarDressesJson = dressesArray.getJSONArray("similar_dresses");
+	    JSONArray similarDressesJson = dressObject.getJSONArray("similar_dresses");
 	    List similarDresses = new ArrayList();
 	    for(int i = 0; i< similarDressesJson.length(); i++){
 	        similarDresses.add(similarDressesJson.getString(i));
