@@ -26,10 +26,10 @@ public class DressingSelectLevelActivity extends Activity {
         setContentView(R.layout.dressing_select_level);
         // Every new level screen starts a fresh dressing session.
         DressingSession.getInstance().reset();
-        ImageButton button1 = (ImageButton) findViewById(R.id.level_1);
-        ImageButton button2 = (ImageButton) findViewById(R.id.level_2);
-        ImageButton button3 = (ImageButton) findViewById(R.id.level_3);
-        ImageButton button4 = (ImageButton) findViewById(R.id.level_4);
+        ImageButton button1 = findViewById(R.id.level_1);
+        ImageButton button2 = findViewById(R.id.level_2);
+        ImageButton button3 = findViewById(R.id.level_3);
+        ImageButton button4 = findViewById(R.id.level_4);
         bindLevelClick(R.id.level_1, gameClass, 1);
         bindLevelClick(R.id.level_2, gameClass, 2);
         bindLevelClick(R.id.level_3, gameClass, 3);

@@ -18,8 +18,8 @@ public abstract class GdxHostActivity extends AndroidApplication {
         super.onCreate(savedInstanceState);
         // The base layout must contain R.id.gdx and R.id.loading, and both are cast to ViewGroup.
         setContentView(getBaseLayoutId());
-        gameContainer = (ViewGroup) findViewById(R.id.gdx);
-        loadingContainer = (ViewGroup) findViewById(R.id.loading);
+        gameContainer = findViewById(R.id.gdx);
+        loadingContainer = findViewById(R.id.loading);
         setupGdxView();
         inflateLoadingLayout();
     }

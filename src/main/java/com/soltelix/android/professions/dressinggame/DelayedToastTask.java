@@ -2,12 +2,14 @@ package com.soltelix.android.professions.dressinggame;
 
 import android.os.Handler;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
 class DelayedToastTask implements Runnable {
 
     final DressingGameScreen owner;
-    private final com.badlogic.gdx.graphics.g2d.Sprite resource;
+    private final Sprite resource;
 
-    DelayedToastTask(DressingGameScreen owner, com.badlogic.gdx.graphics.g2d.Sprite resource) {
+    DelayedToastTask(DressingGameScreen owner, Sprite resource) {
         this.owner = owner;
         this.resource = resource;
     }

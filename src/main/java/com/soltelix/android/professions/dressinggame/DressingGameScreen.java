@@ -482,8 +482,7 @@ public class DressingGameScreen extends BaseScreen {
      */
     private void notifyRoundEnd() {
         roundCount++;
-        int currentRound = roundCount;
-        getActivity().runOnUiThread(new DelayedCheckTask(this, currentRound));
+        getActivity().runOnUiThread(new DelayedCheckTask(this, roundCount));
     }
 
     @Override
@@ -498,7 +497,7 @@ public class DressingGameScreen extends BaseScreen {
 
         nextButton = getActivity().findViewById(R.id.next);
         tryAgainButton = getActivity().findViewById(R.id.try_again);
-        resultsView = (ViewGroup) getActivity().findViewById(R.id.results);
+        resultsView = getActivity().findViewById(R.id.results);
 
         sidebarSprite = LayoutUtil.findRegionByName(getAtlas(), "sidebar");
 
@@ -509,8 +508,8 @@ public class DressingGameScreen extends BaseScreen {
         // The timer views are only looked up from level 4 on; below that timerRoot stays null and
         // startTimer does nothing.
         if (levelParams.getLevel() >= 4) {
-            timerRoot = (ViewGroup) getActivity().findViewById(R.id.timer_root);
-            progressBar = (ProgressBar) getActivity().findViewById(R.id.progress);
+            timerRoot = getActivity().findViewById(R.id.timer_root);
+            progressBar = getActivity().findViewById(R.id.progress);
             getActivity().runOnUiThread(new LayoutAdjustRunnable(this));
         }
         DressingFactory factory = DressingFactory.getInstance();
@@ -764,10 +763,9 @@ public class DressingGameScreen extends BaseScreen {
 
             timerRunning = true;
             prefs.edit().putBoolean("timerActive", true).commit();
-            ProgressBar bar = progressBar;
-            getActivity().runOnUiThread(new SetProgressRunnable(this, bar, initialValue));
+            getActivity().runOnUiThread(new SetProgressRunnable(this, progressBar, initialValue));
 
-            new Thread(new TimerRunnable(this, initialValue, bar)).start();
+            new Thread(new TimerRunnable(this, initialValue, progressBar)).start();
         }
     }
 

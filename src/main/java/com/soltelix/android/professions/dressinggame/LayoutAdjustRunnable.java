@@ -3,6 +3,7 @@ package com.soltelix.android.professions.dressinggame;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.Gdx;
 import com.soltelix.android.professions.common.LayoutUtil;
 
 class LayoutAdjustRunnable implements Runnable {
@@ -14,8 +15,8 @@ class LayoutAdjustRunnable implements Runnable {
     }
 
     public void run() {
-        float screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
-        float screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
+        float screenWidth = Gdx.graphics.getWidth();
+        float screenHeight = Gdx.graphics.getHeight();
         // space left below the scaled 1280-unit high game area
         float scaledHeight = screenHeight - (LayoutUtil.computeScale(screenWidth, screenHeight) * 1280.0f);
         // Screens shorter than the scaled game area give a negative gap, so clamp it to zero.

@@ -2,14 +2,15 @@ package com.soltelix.android.professions.dressinggame;
 
 import android.widget.Toast;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.soltelix.android.professions.common.SoundManager;
 
 class RetryToastRunnable implements Runnable {
 
     final DelayedToastTask owner;
-    private final com.badlogic.gdx.graphics.g2d.Sprite resource;
+    private final Sprite resource;
 
-    RetryToastRunnable(DelayedToastTask owner, com.badlogic.gdx.graphics.g2d.Sprite resource) {
+    RetryToastRunnable(DelayedToastTask owner, Sprite resource) {
         this.owner = owner;
         this.resource = resource;
     }

@@ -17,7 +17,7 @@ class TimerRunnable implements Runnable {
     public void run() {
         // Backdates the start by the seconds already counted, so seconds=5 makes the first reading
         // 5 and the timer resumes.
-        long start = System.currentTimeMillis() - ((long) (this.seconds * 1000));
+        long start = System.currentTimeMillis() - this.seconds * 1000;
         this.bar.setMax(20);
         while (this.owner.timerRunning) {
             int elapsed = (int) ((System.currentTimeMillis() - start) / 1000);
