@@ -5,7 +5,7 @@ import com.soltelix.pack.professions.R;
 public class AnimalsPromoActivity extends PromoActivity {
 
     @Override
-    public String getPromoTitle() {
+    public String getPromoPackage() {
         return "com.nightboost.kids.animals.lite";
     }
 

@@ -49,7 +49,7 @@ public abstract class PromoActivity extends Activity {
         button.setOnClickListener(new YesClickListener(this, preferences));
     }
 
-    public abstract String getPromoTitle();
+    public abstract String getPromoPackage();
     
     /**
      * @return The resource ID for the background image of the promo screen displayed.

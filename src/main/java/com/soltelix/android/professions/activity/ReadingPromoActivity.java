@@ -5,7 +5,7 @@ import com.soltelix.pack.professions.R;
 public class ReadingPromoActivity extends PromoActivity {
 
     @Override
-    public String getPromoTitle() {
+    public String getPromoPackage() {
         return "com.soltelix.android.reading.free";
     }
 

@@ -5,7 +5,7 @@ import com.soltelix.pack.professions.R;
 public class ShapesPromoActivity extends PromoActivity {
 
     @Override
-    public String getPromoTitle() {
+    public String getPromoPackage() {
         return "zok.android.shapes";
     }
 

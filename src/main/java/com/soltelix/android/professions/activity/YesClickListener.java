@@ -21,7 +21,7 @@ class YesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.disablePromo(preferences);
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPromoTitle())));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPromoPackage())));
         activity.finish();
     }
 }

@@ -73,7 +73,7 @@ public class PromoActivityTest {
             assertFalse(prefs(promo).getBoolean(promo.getPreferenceKey(), true));
             Intent store = shadowOf(promo).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals(Uri.parse("market://details?id=" + promo.getPromoTitle()), store.getData());
+            assertEquals(Uri.parse("market://details?id=" + promo.getPromoPackage()), store.getData());
         }
     }
 }
