@@ -40,11 +40,11 @@ public class DressingSelectLevelActivity extends Activity {
         button3.setEnabled(false);
         button4.setEnabled(false);
         levelButtons = new HashMap();
-        levelButtons.put(Integer.valueOf(1), button1);
-        levelButtons.put(Integer.valueOf(2), button2);
-        levelButtons.put(Integer.valueOf(3), button3);
+        levelButtons.put(1, button1);
+        levelButtons.put(2, button2);
+        levelButtons.put(3, button3);
         // Keys are boxed 1 to 4. Lookups elsewhere must use those same values.
-        levelButtons.put(Integer.valueOf(4), button4);
+        levelButtons.put(4, button4);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -71,7 +71,7 @@ public class DressingSelectLevelActivity extends Activity {
         Log.d("DressingSelectLevelActivity", " lastUnlockedLevel:" + lastUnlockedLevel);
         // The stored level must stay within 1 to 4, the keys of levelButtons.
         for (int i = 1; i <= lastUnlockedLevel; i++) {
-            ((ImageButton) levelButtons.get(Integer.valueOf(i))).setEnabled(true);
+            ((ImageButton) levelButtons.get(i)).setEnabled(true);
         }
     }
 

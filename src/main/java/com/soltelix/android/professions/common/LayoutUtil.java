@@ -16,9 +16,9 @@ public final class LayoutUtil {
 	 * gives min(0.5, 1.0) = 0.5.
 	 */
 	public static float computeScale(float w, float h) {
-		final float S = 800;
-		final float L = 1280;
-		return Math.min(w / S, h / L);
+		final float referenceWidth = 800;
+		final float referenceHeight = 1280;
+		return Math.min(w / referenceWidth, h / referenceHeight);
 	}
 
 	public static void setPosition(Sprite widget, Vector2 position) {

@@ -37,7 +37,7 @@ public class Dress {
      * The number from the resource id: higher layers are drawn on top.
      */
     public Integer getLayer() {
-        return Integer.valueOf(number);
+        return number;
     }
 
     public void setPosition(Point position) {

@@ -11,7 +11,7 @@ public class SharedServices {
     private final Map progress = new HashMap();
 
     public void saveProgress(String setPath, int level, int stage) {
-        progress.put(setPath + "#" + level, Integer.valueOf(stage));
+        progress.put(setPath + "#" + level, stage);
     }
 
     /**
@@ -19,7 +19,7 @@ public class SharedServices {
      */
     public int getProgress(String setPath, int level) {
         Integer stage = (Integer) progress.get(setPath + "#" + level);
-        return stage == null ? 0 : stage.intValue();
+        return stage == null ? 0 : stage;
     }
 
     public int getVariant(String set, int level) {
