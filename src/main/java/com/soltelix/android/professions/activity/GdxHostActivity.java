@@ -16,7 +16,7 @@ public abstract class GdxHostActivity extends AndroidApplication {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The base layout must contain R.id.gdx and R.id.loading, and both are cast to ViewGroup.
+        // The base layout must contain R.id.gdx and R.id.loading, and both must be ViewGroups.
         setContentView(getBaseLayoutId());
         gameContainer = findViewById(R.id.gdx);
         loadingContainer = findViewById(R.id.loading);
